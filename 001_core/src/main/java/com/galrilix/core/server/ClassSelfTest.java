@@ -23,7 +23,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 public final class ClassSelfTest {
 
 	/**
-	 * Opt-in with -Dsteelo.selftest=true; Boolean.getBoolean is true only for "true", in any case.
+	 * Opt-in with -Dgalrilix.selftest=true; Boolean.getBoolean is true only for "true", in any case.
 	 */
 	public static final String PROPERTY = "galrilix.selftest";
 

@@ -7,7 +7,7 @@ package com.galrilix.core.client.addon;
  * {@code galrilix:addon-client} custom entrypoint:
  *
  * <pre>{@code
- * "custom": {
+ * "entrypoints": {
  *   "galrilix:addon-client": [ "com.example.MyClientAddon" ]
  * }
  * }</pre>

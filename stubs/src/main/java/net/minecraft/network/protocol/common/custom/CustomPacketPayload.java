@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's CustomPacketPayload (the host); see README.
+package net.minecraft.network.protocol.common.custom;
+
+import net.minecraft.resources.Identifier;
+
+/** A mod's own packet; its type names it on the wire. */
+public interface CustomPacketPayload {
+    Type<? extends CustomPacketPayload> type();
+
+    record Type<T extends CustomPacketPayload>(Identifier id) {}
+}
