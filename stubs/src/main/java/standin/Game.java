@@ -80,6 +80,9 @@ public final class Game {
 
     /** A player joins with its saved data: the one at this machine (level 4, with a client), or another (level 0). */
     public ServerPlayer join(String name, boolean atThisMachine) {
+        if (server.getPlayers().stream().anyMatch(p -> p.getScoreboardName().equalsIgnoreCase(name))) {
+            throw new IllegalArgumentException(name + " is already in the game");
+        }
         ServerPlayer joined = new ServerPlayer(server, name, atThisMachine ? 4 : 0);
         if (atThisMachine) {
             player = joined;
@@ -115,7 +118,8 @@ public final class Game {
             case "join" -> join(words[1], false);
             case "complete" -> {
                 try {
-                    String typed = rest.startsWith("/") ? rest.substring(1) : rest;
+                    String typed = line.stripLeading().substring("complete".length()).stripLeading();
+                    if (typed.startsWith("/")) typed = typed.substring(1);
                     System.out.println("Completions: " + String.join(", ",
                             server.getCommands().getDispatcher().complete(typed, player.createCommandSourceStack())));
                 } catch (CommandSyntaxException e) {
@@ -200,7 +204,7 @@ public final class Game {
     }
 
     private ServerPlayer named(String name) {
-        return server.getPlayers().stream().filter(p -> p.getScoreboardName().equals(name)).findFirst()
+        return server.getPlayers().stream().filter(p -> p.getScoreboardName().equalsIgnoreCase(name)).findFirst()
                 .orElseThrow(() -> new IllegalArgumentException("No player named " + name));
     }
 

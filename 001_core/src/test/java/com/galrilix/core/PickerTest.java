@@ -49,7 +49,7 @@ class PickerTest {
         Play play = new Play(world);
         play.game.tick(40);
         List<String> warrior = texts(play, "screen 40 40");
-        assertTrue(warrior.containsAll(List.of("Perks", " +2 Attack Damage", " +4 Max Health", "Drawbacks",
+        assertTrue(warrior.containsAll(List.of("Perks", " +2 Attack Damage", " +4 Max Health", " +0.1 Knockback Resistance", "Drawbacks",
                 " -10% Speed", "Costs", " Mining costs x2", " Other costs x2")), warrior.toString());
 
         List<String> rogue = texts(play, "screen 40 60");

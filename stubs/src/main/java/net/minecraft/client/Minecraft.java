@@ -10,8 +10,8 @@ import net.minecraft.client.sounds.SoundManager;
 
 /** The client: its player and world while in one, the open screen, and its window of 427 x 240 GUI pixels. */
 public class Minecraft {
-    public static final int GUI_WIDTH = 427;
-    public static final int GUI_HEIGHT = 240;
+    private static final int GUI_WIDTH = 427;
+    private static final int GUI_HEIGHT = 240;
 
     private static Minecraft instance;
 

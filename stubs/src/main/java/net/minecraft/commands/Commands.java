@@ -3,7 +3,6 @@ package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.ArgumentType;
-import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
@@ -60,21 +59,23 @@ public class Commands {
         }
     }
 
+    private static Integer integer(String word) throws CommandSyntaxException {
+        try {
+            return Integer.parseInt(word);
+        } catch (NumberFormatException e) {
+            throw new CommandSyntaxException("Invalid integer '" + word + "'");
+        }
+    }
+
     /** {@code <targets> <amount> levels}: sets or adds experience levels. */
     private static RequiredArgumentBuilder<CommandSourceStack, String> experience(boolean set) {
         return Commands.<String>argument("targets", EntityArgument.players())
-                .then(Commands.<String>argument("amount", StringArgumentType.word())
+                .then(Commands.<Integer>argument("amount", Commands::integer)
                         .then(literal("levels").executes(context -> experience(context, set))));
     }
 
     private static int experience(CommandContext<CommandSourceStack> context, boolean set) throws CommandSyntaxException {
-        String typed = StringArgumentType.getString(context, "amount");
-        int amount;
-        try {
-            amount = Integer.parseInt(typed);
-        } catch (NumberFormatException e) {
-            throw new CommandSyntaxException("Invalid integer '" + typed + "'");
-        }
+        int amount = context.getArgument("amount", Integer.class);
         if (set && amount < 0) throw new CommandSyntaxException("Integer must not be less than 0, found " + amount);
         Collection<ServerPlayer> targets = EntityArgument.getPlayers(context, "targets");
         for (ServerPlayer player : targets) {
@@ -90,6 +91,6 @@ public class Commands {
 
     /** Which kind of server the commands are registered for. */
     public enum CommandSelection {
-        ALL, DEDICATED, INTEGRATED
+        INTEGRATED
     }
 }

@@ -35,13 +35,12 @@ public class RegistryFriendlyByteBuf {
         return s;
     }
 
-    public RegistryFriendlyByteBuf writeInt(int value) {
+    private void writeInt(int value) {
         ensure(4);
         for (int shift = 24; shift >= 0; shift -= 8) bytes[writeIndex++] = (byte) (value >>> shift);
-        return this;
     }
 
-    public int readInt() {
+    private int readInt() {
         if (readIndex + 4 > writeIndex) throw new IndexOutOfBoundsException("Not enough bytes to read");
         int value = 0;
         for (int i = 0; i < 4; i++) value = (value << 8) | (bytes[readIndex++] & 0xFF);

@@ -13,22 +13,22 @@ import net.minecraft.world.item.ItemStack;
  */
 public class GuiGraphicsExtractor {
     /** One thing drawn; {@code what} is the text, the item's id, or "fill". */
-    public record Drawn(String kind, String what, int x, int y, int colour) {}
+    public record Drawn(String kind, String what, int x, int y) {}
 
     private final List<Drawn> drawn = new ArrayList<>();
     private int[] scissor;
 
     public void fill(int x0, int y0, int x1, int y1, int colour) {
-        if (visible(x0, y0, x1, y1)) drawn.add(new Drawn("fill", (x1 - x0) + "x" + (y1 - y0), x0, y0, colour));
+        if (visible(x0, y0, x1, y1)) drawn.add(new Drawn("fill", (x1 - x0) + "x" + (y1 - y0), x0, y0));
     }
 
     public void text(Font font, Component text, int x, int y, int colour) {
         String string = text.getString();
-        if (visible(x, y, x + font.width(string), y + font.lineHeight)) drawn.add(new Drawn("text", string, x, y, colour));
+        if (visible(x, y, x + font.width(string), y + font.lineHeight)) drawn.add(new Drawn("text", string, x, y));
     }
 
     public void item(ItemStack stack, int x, int y) {
-        if (visible(x, y, x + 16, y + 16)) drawn.add(new Drawn("item", stack.item().id().toString(), x, y, 0));
+        if (visible(x, y, x + 16, y + 16)) drawn.add(new Drawn("item", stack.item().id().toString(), x, y));
     }
 
     public void enableScissor(int x0, int y0, int x1, int y1) {

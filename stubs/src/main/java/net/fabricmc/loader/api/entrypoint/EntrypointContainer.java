@@ -22,7 +22,7 @@ public final class EntrypointContainer<T> {
     /** Creates the instance through its no-arg constructor; throws when the class is missing or of another type. */
     public T getEntrypoint() {
         try {
-            Class<?> found = Class.forName(className, true, Thread.currentThread().getContextClassLoader());
+            Class<?> found = Class.forName(className, false, Thread.currentThread().getContextClassLoader());
             if (!type.isAssignableFrom(found)) {
                 throw new IllegalStateException(className + " is not a " + type.getName());
             }

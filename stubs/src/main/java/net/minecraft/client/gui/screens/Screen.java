@@ -32,7 +32,7 @@ public abstract class Screen {
         init();
     }
 
-    protected void init() {}
+    protected abstract void init();
 
     public boolean shouldCloseOnEsc() {
         return true;

@@ -7,7 +7,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.server.level.ServerPlayer;
 
 public final class ClientPlayNetworking {
     private ClientPlayNetworking() {}
@@ -27,10 +26,11 @@ public final class ClientPlayNetworking {
 
         Minecraft client = Minecraft.getInstance();
         if (client == null || client.player == null) throw new IllegalStateException("Not connected to a server");
-        ServerPlayer sender = client.player.serverPlayer();
         ServerPlayNetworking.PlayPayloadHandler<T> receiver = ServerPlayNetworking.receiver(type);
-        if (receiver != null) {
-            sender.getServer().execute(() -> receiver.receive(received, new ServerPlayNetworking.Context(sender)));
-        }
+        if (receiver == null) return;
+        client.player.serverPlayer().getServer().execute(() -> {
+            // Handled as the player that the client is connected to then, which a respawn replaces.
+            if (client.player != null) receiver.receive(received, new ServerPlayNetworking.Context(client.player.serverPlayer()));
+        });
     }
 }
