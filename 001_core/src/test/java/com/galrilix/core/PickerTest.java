@@ -49,8 +49,8 @@ class PickerTest {
         Play play = new Play(world);
         play.game.tick(40);
         List<String> warrior = texts(play, "screen 40 40");
-        assertTrue(warrior.containsAll(List.of("Perks", " +2 Attack Damage", " +4 Max Health", " +0.1 Knockback Resistance", "Drawbacks",
-                " -10% Speed", "Costs", " Mining costs x2", " Other costs x2")), warrior.toString());
+        assertTrue(warrior.containsAll(List.of("Perks", " +2 Attack Damage", " +4 Max Health", " +0.1 Knockback Resistance",
+                "Drawbacks", " -10% Speed", "Costs", " Mining costs x2", " Other costs x2")), warrior.toString());
 
         List<String> rogue = texts(play, "screen 40 60");
         assertTrue(rogue.containsAll(List.of(" +15% Attack Speed", " -4 Max Health", " Defense costs x2")), rogue.toString());
