@@ -109,10 +109,9 @@ public final class Game {
     /** Runs one typed line; returns false after {@code quit}. */
     public boolean type(String line) {
         String[] words = line.trim().split(" +");
-        String rest = words.length > 1 ? line.trim().substring(words[0].length()).trim() : "";
         switch (words[0]) {
             case "as" -> {
-                String command = rest.substring(words[1].length()).trim();
+                String command = line.trim().split(" +", 3)[2];
                 server.getCommands().performPrefixedCommand(named(words[1]).createCommandSourceStack(), command);
             }
             case "join" -> join(words[1], false);
@@ -127,7 +126,7 @@ public final class Game {
                 }
             }
             case "screen" -> {
-                if (words.length == 3) moveMouse(words[1], words[2]);
+                if (words.length == 3) moveMouse(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
                 printFrame();
             }
             case "click" -> click(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
@@ -151,8 +150,7 @@ public final class Game {
 
     /** Moves the mouse to x, y, draws a frame, then clicks the left button. */
     public void click(int x, int y) {
-        mouseX = x;
-        mouseY = y;
+        moveMouse(x, y);
         if (client.screen == null) {
             System.out.println("No screen is open");
             return;
@@ -208,9 +206,9 @@ public final class Game {
                 .orElseThrow(() -> new IllegalArgumentException("No player named " + name));
     }
 
-    private void moveMouse(String x, String y) {
-        mouseX = Integer.parseInt(x);
-        mouseY = Integer.parseInt(y);
+    private void moveMouse(int x, int y) {
+        mouseX = x;
+        mouseY = y;
     }
 
     private void printFrame() {
