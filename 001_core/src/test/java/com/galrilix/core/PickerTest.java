@@ -13,6 +13,8 @@ import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -34,6 +36,21 @@ class PickerTest {
         assertEquals("warrior", ClassAttachments.get(play.game.client().player).classId());
         play.game.tick();
         assertNull(play.game.client().screen);
+    }
+
+    @Test
+    void reopensOnceAScreenThatReplacedItCloses(@TempDir Path world) {
+        Play play = new Play(world);
+        play.game.tick(40);
+        play.game.client().setScreenAndShow(new Screen(Component.literal("You Died!")) {
+            @Override
+            protected void init() {}
+        });
+        play.game.tick();
+        assertFalse(play.game.client().screen instanceof ClassSelectScreen);
+
+        play.type("esc");
+        assertTrue(play.game.client().screen instanceof ClassSelectScreen);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.galrilix.core.addon;
 import com.galrilix.core.GalrilixCore;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -21,6 +22,8 @@ public final class GalrilixAddons {
 
     /** Mod ids whose add-on entrypoint ran, in load order. */
     private static final Set<String> LOADED = new LinkedHashSet<>();
+    /** Mod ids whose first add-on entrypoint has been tried, whether or not it started. */
+    private static final Set<String> SEEN = new HashSet<>();
 
     private static boolean bootstrapped;
 
@@ -48,11 +51,12 @@ public final class GalrilixAddons {
 
             // The id is recorded before the add-on runs, so isLoaded is already true for a mod
             // while its own onGalrilixInit is running.
-            if (!LOADED.add(modId)) {
+            if (!SEEN.add(modId)) {
                 // Only the first entrypoint a mod declares under this key is run.
                 GalrilixCore.LOGGER.warn("Addon '{}' declares more than one {} entrypoint; ignoring the extra", modId, ENTRYPOINT);
                 continue;
             }
+            LOADED.add(modId);
             // getEntrypoint is inside the try, so a failure to create the instance is handled the
             // same as a throw from onGalrilixInit.
             try {
@@ -60,8 +64,7 @@ public final class GalrilixAddons {
             } catch (Throwable t) {
                 // A failing add-on is forgotten as loaded; Galrilix itself keeps running.
                 LOADED.remove(modId);
-                // Since the id was removed, a later entrypoint from the same mod is run rather
-                // than skipped as a duplicate.
+                // The id stays in SEEN, so a later entrypoint from the same mod is still skipped.
                 GalrilixCore.LOGGER.error("Addon '{}' failed to start and has been disabled", modId, t);
             }
         }

@@ -48,6 +48,9 @@ public final class ClassPrompt {
         }
 
         // prompting stays true while the picker is up, so it is not opened again on every tick.
+        // Esc cannot close the picker, so no screen means another one replaced it and has since
+        // closed: the picker opens again.
+        if (prompting && client.screen == null) prompting = false;
         if (++ticksInWorld >= GRACE_TICKS && !prompting) {
             prompting = true;
             client.setScreenAndShow(new ClassSelectScreen());

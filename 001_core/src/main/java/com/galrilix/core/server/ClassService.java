@@ -90,7 +90,7 @@ public final class ClassService {
 	public static boolean set(ServerPlayer player, PlayerClass target) {
 		ClassData current = ClassAttachments.get(player);
 		// Returns false with no event when nothing would change.
-		if (current.is(target)) return false;
+		if (current.is(target) || (target == null && !current.hasClass())) return false;
 		apply(player, current.playerClass(), target);
 		return true;
 	}

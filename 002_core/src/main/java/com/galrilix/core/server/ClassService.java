@@ -81,9 +81,9 @@ public final class ClassService {
      */
     public static boolean set(ServerPlayer player, PlayerClass target) {
         ClassData current = ClassAttachments.get(player);
-        // is(null) is always false, so a null target always goes through apply, even for a
-        // classless player.
-        if (current.is(target)) {
+        // is(null) is always false, so a null target is checked apart: clearing a classless
+        // player changes nothing.
+        if (current.is(target) || (target == null && !current.hasClass())) {
             return false; // already set
         }
         apply(player, current.playerClass(), target);

@@ -3,6 +3,7 @@ package com.galrilix.core.client.addon;
 import com.galrilix.core.GalrilixCore;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -22,6 +23,8 @@ public final class GalrilixClientAddons {
 
 	/** Mod ids that have been initialised. */
 	private static final Set<String> LOADED = new LinkedHashSet<>();
+	/** Mod ids whose first entrypoint has been tried, whether or not it started. */
+	private static final Set<String> SEEN = new HashSet<>();
 	/**
 	 * Set before the loop, so a call made again from inside an add-on's init returns at once and
 	 * discovery does not run twice.
@@ -40,11 +43,12 @@ public final class GalrilixClientAddons {
 
 			String modId = entry.getProvider().getMetadata().getId();
 			// Set.add returns false for a mod id already seen, so only that mod's first entrypoint
-			// runs. LinkedHashSet keeps discovery order for ids().
-			if (!LOADED.add(modId)) {
+			// runs, even when it failed. LinkedHashSet keeps discovery order for ids().
+			if (!SEEN.add(modId)) {
 				GalrilixCore.LOGGER.warn("Addon '{}' declares more than one {} entrypoint; ignoring the extra", modId, ENTRYPOINT);
 				continue;
 			}
+			LOADED.add(modId);
 			// A failing add-on's id is dropped from LOADED, so ids() and isLoaded report only
 			// add-ons whose init returned normally.
 			try {
