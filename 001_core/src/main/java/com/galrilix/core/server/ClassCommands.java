@@ -4,6 +4,7 @@ import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.suggestion.SuggestionProvider;
+import com.galrilix.core.GalrilixCore;
 import com.galrilix.core.classes.PlayerClass;
 import com.galrilix.core.classes.PlayerClasses;
 import com.galrilix.core.data.ClassAttachments;
@@ -124,9 +125,8 @@ public final class ClassCommands {
 		player.sendSystemMessage(
 				Component.translatable("command.galrilix.class.summary.class", playerClass.displayName()));
 		player.sendSystemMessage(Component.translatable(playerClass.descKey()).withStyle(ChatFormatting.GRAY));
-		// This 30 repeats the swap cost hard-coded in ClassService.select; change both together.
 		player.sendSystemMessage(Component.translatable("command.galrilix.class.summary.swap",
-						30)
+						GalrilixCore.CLASS_SWAP_LEVEL_COST)
 				.withStyle(ChatFormatting.DARK_GRAY));
 		return 1;
 	}

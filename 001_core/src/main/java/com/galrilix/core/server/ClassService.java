@@ -1,5 +1,6 @@
 package com.galrilix.core.server;
 
+import com.galrilix.core.GalrilixCore;
 import com.galrilix.core.classes.ClassEvents;
 import com.galrilix.core.classes.PlayerClass;
 import com.galrilix.core.classes.PlayerClasses;
@@ -67,21 +68,21 @@ public final class ClassService {
 		}
 
 		// Already a class: a swap costs levels.
-		int cost = 30;
 		// Needs at least 30 levels: at 30 the swap goes through and leaves 0; at 29 it is refused.
-		if (player.experienceLevel < cost) {
+		if (player.experienceLevel < GalrilixCore.CLASS_SWAP_LEVEL_COST) {
 			player.sendSystemMessage(Component.translatable(
-							"message.galrilix.class.swap_cost", cost, player.experienceLevel)
+							"message.galrilix.class.swap_cost", GalrilixCore.CLASS_SWAP_LEVEL_COST, player.experienceLevel)
 					.withStyle(ChatFormatting.RED));
 			return false;
 		}
 
-		PlayerClass previous =  current.playerClass();
+		PlayerClass previous = current.playerClass();
 		// The levels are taken before the class changes.
-		player.giveExperienceLevels(-cost);
+		player.giveExperienceLevels(-GalrilixCore.CLASS_SWAP_LEVEL_COST);
 		apply(player, previous, target);
 		player.sendSystemMessage(Component.translatable(
-						"message.galrilix.class.changed", previous.displayName(), target.displayName(), cost)
+						"message.galrilix.class.changed", previous.displayName(), target.displayName(),
+						GalrilixCore.CLASS_SWAP_LEVEL_COST)
 				.withStyle(ChatFormatting.YELLOW));
 		return true;
 	}
