@@ -42,7 +42,7 @@ public final class PlayerClasses {
     private static final Map<String, PlayerClass> BY_ID = new LinkedHashMap<>();
 
     // --- Warrior: frontline melee fighter — tough and hard-hitting, but slower ---
-    public static final PlayerClass WARRIOR = add("warrior", Items.IRON_SWORD, -3188154, -12379885,
+    public static final PlayerClass WARRIOR = add("warrior", Items.IRON_SWORD, 0xFFCF5A46, 0xFF431913,
             ChatFormatting.RED, costs(MINING, OTHER),
             flat(Attributes.ATTACK_DAMAGE, 2.0),
             flat(Attributes.ARMOR, 2.0),
@@ -51,7 +51,7 @@ public final class PlayerClasses {
             nerfPercent(Attributes.MOVEMENT_SPEED, -0.10));
 
     // --- Rogue: fast, evasive assassin — quick and sure-footed, but frail ---
-    public static final PlayerClass ROGUE = add("rogue", Items.ENDER_PEARL, -7443511, -14017214,
+    public static final PlayerClass ROGUE = add("rogue", Items.ENDER_PEARL, 0xFF8E6BC9, 0xFF2A1D42,
             ChatFormatting.DARK_PURPLE, costs(DEFENSE, OTHER),
             percent(Attributes.MOVEMENT_SPEED, 0.10),
             percent(Attributes.ATTACK_SPEED, 0.15),
@@ -60,7 +60,7 @@ public final class PlayerClasses {
             nerfFlat(Attributes.MAX_HEALTH, -4.0));
 
     // --- Ranger: mobile marksman with long reach — hits softer ---
-    public static final PlayerClass RANGER = add("ranger", Items.BOW, -9457590, -14534121,
+    public static final PlayerClass RANGER = add("ranger", Items.BOW, 0xFF6FB04A, 0xFF223A17,
             ChatFormatting.DARK_GREEN, costs(FIGHTING, DEFENSE),
             percent(Attributes.MOVEMENT_SPEED, 0.05),
             flat(Attributes.LUCK, 1.0),
@@ -70,7 +70,7 @@ public final class PlayerClasses {
             nerfFlat(Attributes.ATTACK_DAMAGE, -1.0));
 
     // --- Mage: fragile channeller of arcane power — resistant to fire, but lightly armoured ---
-    public static final PlayerClass MAGE = add("mage", Items.BLAZE_ROD, -9798696, -14933688,
+    public static final PlayerClass MAGE = add("mage", Items.BLAZE_ROD, 0xFF6A7BD8, 0xFF1C2148,
             ChatFormatting.BLUE, costs(FIGHTING, MINING),
             flat(Attributes.LUCK, 2.0),
             flat(Attributes.MAX_ABSORPTION, 4.0),
@@ -78,7 +78,7 @@ public final class PlayerClasses {
             nerfFlat(Attributes.ARMOR, -2.0));
 
     // --- Engineer: master of machines, structures and long reach — bungles a fight ---
-    public static final PlayerClass ENGINEER = add("engineer", Items.REPEATER, -2985926, -12968946,
+    public static final PlayerClass ENGINEER = add("engineer", Items.REPEATER, 0xFFD2703A, 0xFF3A1C0E,
             ChatFormatting.DARK_RED, costs(FIGHTING, DEFENSE),
             flat(Attributes.BLOCK_INTERACTION_RANGE, 2.0),
             percent(Attributes.BLOCK_BREAK_SPEED, 0.10),
@@ -86,7 +86,7 @@ public final class PlayerClasses {
             nerfFlat(Attributes.ATTACK_DAMAGE, -1.0));
 
     // --- Farmer: the steady homesteader — rugged and lucky, but out of practice fighting ---
-    public static final PlayerClass FARMER = add("farmer", Items.IRON_HOE, -2571702, -12765934,
+    public static final PlayerClass FARMER = add("farmer", Items.IRON_HOE, 0xFFD8C24A, 0xFF3D3512,
             ChatFormatting.YELLOW, costs(FIGHTING, MINING),
             flat(Attributes.MAX_HEALTH, 6.0),
             flat(Attributes.LUCK, 1.0),
@@ -94,7 +94,7 @@ public final class PlayerClasses {
             nerfPercent(Attributes.ATTACK_SPEED, -0.15));
 
     // --- Miner: deep-delver — quick at breaking blocks, but slower on foot ---
-    public static final PlayerClass MINER = add("miner", Items.IRON_PICKAXE, -11558744, -15584454,
+    public static final PlayerClass MINER = add("miner", Items.IRON_PICKAXE, 0xFF4FA0A8, 0xFF12333A,
             ChatFormatting.DARK_AQUA, costs(FIGHTING, OTHER),
             flat(Attributes.MINING_EFFICIENCY, 2.0),
             percent(Attributes.BLOCK_BREAK_SPEED, 0.15),
@@ -103,7 +103,7 @@ public final class PlayerClasses {
             nerfPercent(Attributes.MOVEMENT_SPEED, -0.10));
 
     // --- Alchemist: dabbler in volatile brews — resistant to fire, but physically slight ---
-    public static final PlayerClass ALCHEMIST = add("alchemist", Items.BREWING_STAND, -3578704, -12970445,
+    public static final PlayerClass ALCHEMIST = add("alchemist", Items.BREWING_STAND, 0xFFC964B0, 0xFF3A1633,
             ChatFormatting.LIGHT_PURPLE, costs(MINING, DEFENSE),
             flat(Attributes.MAX_ABSORPTION, 4.0),
             flat(Attributes.LUCK, 2.0),
@@ -111,7 +111,7 @@ public final class PlayerClasses {
             nerfFlat(Attributes.MAX_HEALTH, -2.0));
 
     // --- Civilian: the unassuming everyman — no passives and no cost penalties ---
-    public static final PlayerClass CIVILIAN = add("civilian", Items.BREAD, -4673372, -13751770,
+    public static final PlayerClass CIVILIAN = add("civilian", Items.BREAD, 0xFFB8B0A4, 0xFF2E2A26,
             ChatFormatting.GRAY, Map.of());
 
     private PlayerClasses() {}

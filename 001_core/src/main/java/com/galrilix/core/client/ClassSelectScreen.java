@@ -30,16 +30,16 @@ import net.minecraft.world.item.ItemStack;
  * {@link ClassPayloads.SelectClass} to the server.
  */
 public class ClassSelectScreen extends Screen {
-    private static final int BACKDROP = -536607734;
-    private static final int PANEL_BG = -15987692;
-    private static final int ROW_BG = -15395553;
-    private static final int EDGE = -14014668;
+    private static final int BACKDROP = 0xE004040A;
+    private static final int PANEL_BG = 0xFF0C0C14;
+    private static final int ROW_BG = 0xFF15151F;
+    private static final int EDGE = 0xFF2A2734;
 
-    private static final int TEXT = -1514260;
-    private static final int TEXT_DIM = -7633001;
-    private static final int PERK = -8399734;
-    private static final int NERF = -2853010;
-    private static final int COST = -2513855;
+    private static final int TEXT = 0xFFE8E4EC;
+    private static final int TEXT_DIM = 0xFF8B8797;
+    private static final int PERK = 0xFF7FD48A;
+    private static final int NERF = 0xFFD4776E;
+    private static final int COST = 0xFFD9A441;
 
     private static final int PANEL_MAX_W = 380;
     private static final int PANEL_MAX_H = 210;
